@@ -9,6 +9,12 @@ public class BlockReloc {
 	Material itemmat;
 	Material blockmat;
 
+	public BlockReloc(Material blockmat, int x, int y, int z){
+		this.blockmat = blockmat;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
 	
 	public int getAddX(){
 		return x;

@@ -136,6 +136,10 @@ public class CmdBlockAPI extends JavaPlugin implements Listener {
 		rightItemTasks.put(item, command);
 	}
 
+	public void runOnClickOnBlock(String[] command, BlockReloc block) {
+		rightBlockTasks.put(block, command);
+	}
+
 	public void runOnClickOnEntity(String[] command, EntityType entity) {
 		rightEntityTasks.put(entity, command);
 	}
