@@ -56,13 +56,14 @@ public class Console {
 		return server.getPluginManager().loadPlugin(new URL(loader.getResource("plugin.yml"), "."), loader);
 	}
 
-	/** Plays the lines and returns what they printed. */
+	/** Plays the lines and returns all that was printed since the last run, by them or by calls in between. */
 	public List<String> run(String... lines) {
-		printed.clear();
 		for (String line : lines) {
 			handle(line);
 		}
-		return new ArrayList<>(printed);
+		List<String> out = new ArrayList<>(printed);
+		printed.clear();
+		return out;
 	}
 
 	/** Disables the plugins. */
