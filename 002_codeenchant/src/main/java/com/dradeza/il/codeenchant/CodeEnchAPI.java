@@ -39,8 +39,8 @@ public class CodeEnchAPI {
       this.main.enchants.put(enchantID, enchant);
       main.getConfig().set("Enchants." + enchantID + ".Name", enchant.getName());
       main.getConfig().set("Enchants." + enchantID + ".Max-Lvl", enchant.getMaxLvl());
-      main.getConfig().set("Enchants." + enchantID + ".Type", enchant.getType());
-      main.getConfig().set("Enchants." + enchantID + ".Event", enchant.getEvent());
+      main.getConfig().set("Enchants." + enchantID + ".Type", enchant.getType().name());
+      main.getConfig().set("Enchants." + enchantID + ".Event", enchant.getEvent().name());
       main.getConfig().set("Enchants." + enchantID + ".Commands", enchant.getCommands());
       if(enchant.getChance() > 0){
         main.getConfig().set("Table Chances." + enchantID, enchant.getChance());
