@@ -1,6 +1,7 @@
 package com.dradeza.il.partypopper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.bukkit.ChatColor;
@@ -212,7 +213,7 @@ public class Main extends JavaPlugin implements Listener{
 								    for(Player part : partys.get(player))
 								        part.sendMessage(getConfigMessage("Messages.leader-leave.value", player.getName(), part.getName()));
 								partys.remove(player);
-								return false;
+								return true;
 							}
 							for(Player leader : partys.keySet()){
 								if(partys.get(leader).contains(player)){
@@ -290,6 +291,38 @@ public class Main extends JavaPlugin implements Listener{
 							    player.sendMessage(getConfigMessage("Messages.not-in-party.value", player.getName(), player.getName()));
 							return true;
 						}
+						
+					case"tp":
+						if(!isInParty(player)){
+							if(getConfig().getBoolean("Messages.not-in-party.enabled"))
+							    player.sendMessage(getConfigMessage("Messages.not-in-party.value", player.getName(), player.getName()));
+							return true;
+						}
+						if(args.length >= 2){
+							if(getLeader(getServer().getPlayer(args[1])) == getLeader(player)){
+								player.teleport(getServer().getPlayer(args[1]));
+								return true;
+							}
+							if(getConfig().getBoolean("Messages.kick-not-in-party.enabled"))
+							    player.sendMessage(getConfigMessage("Messages.kick-not-in-party.value", getLeader(player).getName(), args[1]));
+							return true;
+						}
+						break;
+						
+					case"chat":
+						if(!isInParty(player)){
+							if(getConfig().getBoolean("Messages.not-in-party.enabled"))
+							    player.sendMessage(getConfigMessage("Messages.not-in-party.value", player.getName(), player.getName()));
+							return true;
+						}
+						if(args.length >= 2){
+							String message = ChatColor.LIGHT_PURPLE + "[Party] " + ChatColor.YELLOW + player.getName() + ChatColor.WHITE + ": " + String.join(" ", Arrays.copyOfRange(args, 1, args.length));
+							getLeader(player).sendMessage(message);
+							for(Player part : partys.get(getLeader(player)))
+								part.sendMessage(message);
+							return true;
+						}
+						break;
 					}
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a======================"));
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&a/party invite <player>"));
