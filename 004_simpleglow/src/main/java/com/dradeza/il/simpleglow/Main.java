@@ -26,7 +26,6 @@ import org.bukkit.scoreboard.Team;
 
 public class Main extends JavaPlugin implements Listener {
 
-    HashMap<Player, String> hasGlowen = new HashMap<>();
     HashMap<Player, String> playerColor = new HashMap<>();
 
     ScoreboardManager sm;
@@ -220,25 +219,6 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     @EventHandler
-    public void onWorldChange(PlayerChangedWorldEvent e) {
-        if (getConfig().getBoolean("Refresh On Change World")) {
-            if (e.getPlayer().isGlowing()) {
-                for (String world : getConfig().getStringList("Disabled Worlds")) {
-                    if (e.getPlayer().getWorld() == getServer().getWorld(world)) {
-                        hasGlowen.put(e.getPlayer(), "true");
-                        e.getPlayer().setGlowing(false);
-                        return;
-                    }
-                }
-            }
-            if (!e.getPlayer().isGlowing() && (e.getPlayer().hasPermission("simpleglow.join") || (hasGlowen.get(e.getPlayer()) == "true"))) {
-                e.getPlayer().setGlowing(true);
-                hasGlowen.put(e.getPlayer(), "false");
-            }
-        }
-    }
-
-    @EventHandler
     public void onQuit(PlayerQuitEvent e) {
         if (getConfig().getBoolean("Remove Glow On Quit")) {
             if (e.getPlayer().isGlowing()) {
@@ -405,101 +385,8 @@ public class Main extends JavaPlugin implements Listener {
         }
     }
 
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        switch (cmd.getName().toLowerCase()) {
-            case "simpleglow":
-                if (args.length == 0) {
-                    if (sender.hasPermission("simpleglow.info")) {
-                        sender.sendMessage(ChatColor.LIGHT_PURPLE + "You are using SimpleGlow version " + this.getDescription().getVersion());
-                        return true;
-                    } else {
-                        sender.sendMessage(ChatColor.DARK_RED + "You don't have permission to use this command");
-                        return true;
-                    }
-                } else if (args.length > 1) { //if they put more than 1 argument
-                    switch (args[0]) {
-                        case "add":
-                            if (sender.hasPermission("simpleglow.add")) {
-                                if (args.length == 3) { //if they put /simpleglow add [player] [color]
-                                    if (getConfig().getBoolean("In Game Colors (Not Recommended)")){
-                                        final Player player = getServer().getPlayer(args[1]);
-                                        if (player == null) {
-                                            sender.sendMessage(ChatColor.RED + "That player is not online");
-                                            return true;
-                                        }
-                                        if (!player.isGlowing()) { //if the player isn't glowing
-                                            player.setGlowing(true); //make them glow
-                                            setTeam(player, args[2]);
-                                            sender.sendMessage(ChatColor.LIGHT_PURPLE + player.getDisplayName() + ChatColor.LIGHT_PURPLE + " is now glowing");
-                                            return true;
-                                        } else {
-                                            sender.sendMessage(ChatColor.RED + player.getDisplayName() + " is already glowing");
-                                            return true;
-                                        }
-                                    }
-                                    sender.sendMessage(ChatColor.DARK_RED + "Colors are not enabled in the config!");
-                                    return true;
-                                } else if (args.length == 2) { //if they put /simpleglow add [player]
-                                    final Player player = getServer().getPlayer(args[1]);
-                                    if (player == null) {
-                                        sender.sendMessage(ChatColor.RED + "That player is not online");
-                                        return true;
-                                    }
-                                    if (!player.isGlowing()) { //if the player isn't glowing
-                                        player.setGlowing(true); //make them glowing
-                                        if (getConfig().getBoolean("In Game Colors (Not Recommended)")){
-                                            setTeam(player, "a");
-                                        }
-                                        sender.sendMessage(ChatColor.LIGHT_PURPLE + player.getDisplayName() + ChatColor.LIGHT_PURPLE + " is now glowing");
-                                        return true;
-                                    } else { //if they're already glowing
-                                        sender.sendMessage(ChatColor.RED + player.getDisplayName() + ChatColor.RED + " is already glowing");
-                                        return true;
-                                    }
-                                } else { //if they put more than 3 arguments
-                                    sender.sendMessage(ChatColor.RED + "Usage: /simpleglow add <player> [color]");
-                                    return true;
-                                }
-                            } else { //if they dont have permission
-                                sender.sendMessage(ChatColor.RED + "You don't have permission to use this command!");
-                                return true;
-                            }
-                        case "remove":
-                            if (sender.hasPermission("simpleglow.remove")) { //if they have permission to use command
-                                if (args.length == 2) { //if they put /simpleglow remove [player]
-                                    Player player = getServer().getPlayer(args[1]);
-                                    if (player == null) {
-                                        sender.sendMessage(ChatColor.RED + "That player is not online");
-                                        return true;
-                                    }
-                                    if (player.isGlowing()) { //if the player is currently glowing
-                                        player.setGlowing(false); //toggle
-                                        if (getConfig().getBoolean("In Game Colors (Not Recommended)")) {
-                                            setTeam(player, "a"); //set them to no color
-                                        }
-                                        sender.sendMessage(ChatColor.GRAY + player.getDisplayName() + ChatColor.GRAY + " is not glowing anymore");
-                                        return true;
-                                    } else { //if the player isn't glowing
-                                        sender.sendMessage(ChatColor.RED + player.getDisplayName() + ChatColor.RED + " is not glowing!");
-                                        return true;
-                                    }
-                                } else { //if they put more than 2 arguments
-                                    return false; //return the usage
-                                }
-                            } else { //if they dont have permission
-                                sender.sendMessage(ChatColor.RED + "You don't have permission to use this command!");
-                                return true;
-                            }
-                        default:
-                            return false;
-                    }
-                } else if (args.length == 1) { //if they put 1 argument
-                    switch (args[0]) {
-                        case "gui":
-                            if (sender instanceof Player) {
-                                final Player player = (Player) sender;
-                                if (player.hasPermission("simpleglow.gui")) { //if they have permission to use the command
-                                    GlowGUI.openGUI(player); //opens the simpleglow gui
+    //the old gui command's colour picker: 2.1.2's GlowGUI has a colour page of its own (the command is in GlowCommand)
+    private void showColorPicker(final Player player) {
                                     if (getConfig().getBoolean("In Game Colors (Not Recommended)")) {
                                         final ItemStack colorPicker = new ItemStack(Material.CONCRETE, 1);
                                         final ItemMeta imCP = colorPicker.getItemMeta();
@@ -560,18 +447,5 @@ public class Main extends JavaPlugin implements Listener {
                                         colorPicker.setItemMeta(imCP);
                                         GlowGUI.GlowGUI.setItem(22, colorPicker);
                                     }
-                                    return true;
-                                } else {
-                                    player.sendMessage(ChatColor.RED + "You don't have permission to use this command");
-                                    break;
-                                }
-                            } else {
-                                sender.sendMessage(ChatColor.RED + "You can not execute this command");
-                                return true;
-                            }
-                    }
-                }
-        }
-        return false;
     }
 }

@@ -1,0 +1,35 @@
+package com.dradeza.il.simpleglow;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+
+public class GlowAnimation {
+	public String name;
+	private List<ChatColor> colors;
+	private ArrayList<Player> players = new ArrayList<Player>();
+	private int current = 0;
+	
+	public GlowAnimation(final SimpleGlow pl, String name, List<ChatColor> colors, int speed) {
+		this.name = name;
+		this.colors = colors;
+		pl.getServer().getScheduler().scheduleSyncRepeatingTask(pl, new Runnable() {
+			public void run() {
+				current = (current + 1) % GlowAnimation.this.colors.size();
+				for (Player player : players) {
+					pl.gm.changeGlow(player, GlowAnimation.this.colors.get(current));
+				}
+			}
+		}, speed, speed);
+	}
+	
+	public void addPlayer(Player player) {
+		players.add(player);
+	}
+	
+	public void removePlayer(Player player) {
+		players.remove(player);
+	}
+}
