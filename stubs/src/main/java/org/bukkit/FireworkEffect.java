@@ -11,10 +11,6 @@ public final class FireworkEffect {
 		this.colors = colors;
 	}
 
-	public List<Color> getColors() {
-		return colors;
-	}
-
 	public static Builder builder() {
 		return new Builder();
 	}

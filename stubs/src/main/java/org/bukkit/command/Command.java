@@ -25,10 +25,6 @@ public class Command {
 		return name;
 	}
 
-	public String getUsage() {
-		return usage;
-	}
-
 	public void setExecutor(CommandExecutor executor) {
 		this.executor = executor;
 	}

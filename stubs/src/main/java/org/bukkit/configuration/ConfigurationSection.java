@@ -74,10 +74,6 @@ public class ConfigurationSection {
 		}
 	}
 
-	public boolean contains(String path) {
-		return get(path) != null;
-	}
-
 	public ConfigurationSection getConfigurationSection(String path) {
 		return get(path) instanceof Map ? new ConfigurationSection(root, fullPath(path)) : null;
 	}

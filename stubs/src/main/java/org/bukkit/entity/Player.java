@@ -72,10 +72,9 @@ public class Player extends Entity implements CommandSender {
 
 	/** Moves the player to another world (PlayerChangedWorldEvent). */
 	public void setWorld(World world) {
-		World from = this.world;
 		this.world = world;
 		server.print("* " + name + " world " + world.getName());
-		server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
+		server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
 	}
 
 	public boolean teleport(Player destination) {
@@ -88,7 +87,7 @@ public class Player extends Entity implements CommandSender {
 
 	public InventoryView openInventory(Inventory inventory) {
 		if (view.getTopInventory() != null) {
-			server.getPluginManager().callEvent(new InventoryCloseEvent(this, view));
+			server.getPluginManager().callEvent(new InventoryCloseEvent(view.getTopInventory()));
 		}
 		view = new InventoryView(inventory);
 		StringBuilder shown = new StringBuilder();

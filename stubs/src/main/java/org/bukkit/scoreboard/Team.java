@@ -18,10 +18,6 @@ public class Team {
 		return name;
 	}
 
-	public ChatColor getColor() {
-		return color;
-	}
-
 	public void setColor(ChatColor color) {
 		this.color = color;
 	}

@@ -2,6 +2,7 @@ package com.dradeza.il.codeenchant;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -60,7 +61,7 @@ class CodeEnchAPITest {
 		assertEquals(List.of("heal <player>"), saved.getStringList("Enchants.vampire.Commands"));
 		assertEquals(25, saved.getInt("Table Chances.vampire"));
 		assertEquals("Mining", saved.getString("Enchants.haste.Type"));
-		assertFalse(saved.contains("Table Chances.haste"));
+		assertNull(saved.get("Table Chances.haste"));
 	}
 
 	@Test
@@ -86,7 +87,7 @@ class CodeEnchAPITest {
 		api.addEnchant("haste", haste);
 		api.removeEnchant("haste");
 		assertFalse(api.getRegisteredEnchants().containsKey("haste"));
-		assertFalse(savedConfig().contains("Enchants.haste"));
+		assertNull(savedConfig().get("Enchants.haste"));
 	}
 
 	@Test

@@ -8,18 +8,16 @@ import org.bukkit.entity.Player;
 
 public class GlowAnimation {
 	public String name;
-	private List<ChatColor> colors;
 	private ArrayList<Player> players = new ArrayList<Player>();
 	private int current = 0;
 	
-	public GlowAnimation(final SimpleGlow pl, String name, List<ChatColor> colors, int speed) {
+	public GlowAnimation(final SimpleGlow pl, String name, final List<ChatColor> colors, int speed) {
 		this.name = name;
-		this.colors = colors;
 		pl.getServer().getScheduler().scheduleSyncRepeatingTask(pl, new Runnable() {
 			public void run() {
-				current = (current + 1) % GlowAnimation.this.colors.size();
+				current = (current + 1) % colors.size();
 				for (Player player : players) {
-					pl.gm.changeGlow(player, GlowAnimation.this.colors.get(current));
+					pl.gm.changeGlow(player, colors.get(current));
 				}
 			}
 		}, speed, speed);

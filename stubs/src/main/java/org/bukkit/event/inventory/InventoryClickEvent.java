@@ -26,10 +26,6 @@ public class InventoryClickEvent extends Event implements Cancellable {
 		return clickedInventory;
 	}
 
-	public int getSlot() {
-		return slot;
-	}
-
 	public ItemStack getCurrentItem() {
 		return clickedInventory.getItem(slot);
 	}

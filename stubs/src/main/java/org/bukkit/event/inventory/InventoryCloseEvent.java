@@ -1,25 +1,17 @@
 // Stand-in for the Bukkit API, not the real one: a player's open inventory closes, as another opens.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryView;
 
 public class InventoryCloseEvent extends Event {
-	private final Player player;
-	private final InventoryView view;
+	private final Inventory inventory;
 
-	public InventoryCloseEvent(Player player, InventoryView view) {
-		this.player = player;
-		this.view = view;
-	}
-
-	public Player getPlayer() {
-		return player;
+	public InventoryCloseEvent(Inventory inventory) {
+		this.inventory = inventory;
 	}
 
 	public Inventory getInventory() {
-		return view.getTopInventory();
+		return inventory;
 	}
 }

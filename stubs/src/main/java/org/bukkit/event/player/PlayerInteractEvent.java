@@ -27,10 +27,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 		return action;
 	}
 
-	public ItemStack getItem() {
-		return item;
-	}
-
 	/** The type of the item in the hand, AIR for an empty one. */
 	public Material getMaterial() {
 		return item == null ? Material.AIR : item.getType();

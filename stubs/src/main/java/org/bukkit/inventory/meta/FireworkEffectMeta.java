@@ -6,10 +6,6 @@ import org.bukkit.FireworkEffect;
 public class FireworkEffectMeta extends ItemMeta {
 	private FireworkEffect effect;
 
-	public FireworkEffect getEffect() {
-		return effect;
-	}
-
 	public void setEffect(FireworkEffect effect) {
 		this.effect = effect;
 	}

@@ -38,16 +38,12 @@ public class ItemMeta implements Cloneable {
 		flags.addAll(List.of(itemFlags));
 	}
 
-	public Set<ItemFlag> getItemFlags() {
-		return EnumSet.copyOf(flags);
-	}
-
 	@Override
 	public ItemMeta clone() {
 		try {
 			ItemMeta copy = (ItemMeta) super.clone();
 			copy.setLore(lore);
-			copy.flags = getItemFlags();
+			copy.flags = EnumSet.copyOf(flags);
 			return copy;
 		} catch (CloneNotSupportedException e) {
 			throw new IllegalStateException(e);

@@ -6,10 +6,6 @@ import org.bukkit.entity.Player;
 public class SkullMeta extends ItemMeta {
 	private Player owner;
 
-	public Player getOwningPlayer() {
-		return owner;
-	}
-
 	public boolean setOwningPlayer(Player owner) {
 		this.owner = owner;
 		return true;
