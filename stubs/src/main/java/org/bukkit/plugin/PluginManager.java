@@ -9,10 +9,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 import org.bukkit.Server;
-import org.bukkit.command.Command;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -28,7 +26,6 @@ public class PluginManager {
 	}
 
 	/** Reads plugin.yml under base, creates the main class from loader, registers its commands and enables it. */
-	@SuppressWarnings("unchecked")
 	public JavaPlugin loadPlugin(URL base, ClassLoader loader) throws Exception {
 		PluginDescriptionFile description;
 		try (InputStream in = new URL(base, "plugin.yml").openStream()) {
@@ -36,14 +33,6 @@ public class PluginManager {
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
 		plugin.init(server, description, base);
-		for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
-			Command command = plugin.getCommand(entry.getKey());
-			server.getCommandMap().put(entry.getKey().toLowerCase(), command);
-			Object aliases = entry.getValue().get("aliases");
-			for (Object alias : aliases instanceof List ? (List<Object>) aliases : aliases == null ? List.of() : List.of(aliases)) {
-				server.getCommandMap().putIfAbsent(alias.toString().toLowerCase(), command);
-			}
-		}
 		plugins.add(plugin);
 		plugin.getLogger().info("Enabling " + description.getName() + " v" + description.getVersion());
 		try {

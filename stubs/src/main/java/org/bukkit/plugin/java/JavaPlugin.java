@@ -32,7 +32,9 @@ public abstract class JavaPlugin implements CommandExecutor, TabCompleter {
 	private FileConfiguration config;
 	private final Map<String, Command> commands = new HashMap<>();
 
-	/** Called once by the server, before onEnable; base is where the plugin's resources lie. */
+	/** Called once by the server, before onEnable; base is where the plugin's resources lie. Registers the
+	 * plugin's commands with the server by name and alias. */
+	@SuppressWarnings("unchecked")
 	public final void init(Server server, PluginDescriptionFile description, URL base) {
 		this.server = server;
 		this.description = description;
@@ -41,7 +43,13 @@ public abstract class JavaPlugin implements CommandExecutor, TabCompleter {
 		this.logger = server.createLogger(description.getName());
 		for (Map.Entry<String, Map<String, Object>> entry : description.getCommands().entrySet()) {
 			Object usage = entry.getValue().get("usage");
-			commands.put(entry.getKey(), new Command(entry.getKey(), usage == null ? null : usage.toString(), this));
+			Command command = new Command(entry.getKey(), usage == null ? null : usage.toString(), this);
+			commands.put(entry.getKey(), command);
+			server.getCommandMap().put(entry.getKey().toLowerCase(), command);
+			Object aliases = entry.getValue().get("aliases");
+			for (Object alias : aliases instanceof List ? (List<Object>) aliases : aliases == null ? List.of() : List.of(aliases)) {
+				server.getCommandMap().putIfAbsent(alias.toString().toLowerCase(), command);
+			}
 		}
 	}
 
