@@ -1,6 +1,7 @@
 package com.dradeza.il.cmdblockapi;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import org.bukkit.ChatColor;
@@ -29,7 +30,7 @@ public class CmdBlockAPI extends JavaPlugin implements Listener {
 	ArrayList<String> allDamageTasks = new ArrayList<>();
 
 	WeakHashMap<Material, String[]> rightItemTasks = new WeakHashMap<>();
-	WeakHashMap<BlockReloc, String[]> rightBlockTasks = new WeakHashMap<>();
+	HashMap<BlockReloc, String[]> rightBlockTasks = new HashMap<>();
 	WeakHashMap<EntityType, String[]> rightEntityTasks = new WeakHashMap<>();
 	WeakHashMap<EntityType, String[]> entityDamageTasks = new WeakHashMap<>();
 	WeakHashMap<BlockReloc, String[]> rightBlockItemTasks = new WeakHashMap<>();

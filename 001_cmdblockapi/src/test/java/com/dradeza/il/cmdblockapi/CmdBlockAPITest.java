@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.lang.ref.Reference;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -103,11 +102,11 @@ class CmdBlockAPITest {
 
 	@Test
 	void blockClickCommandsFillEveryPlaceholderOnlyForThatBlock() {
-		BlockReloc block = new BlockReloc(Material.STONE, 1, -2, 3);
-		api.runOnClickOnBlock(new String[] { "fill <blockX> <blockY> <blockZ> <blockXc> <blockYc> <blockZc> <player>" }, block);
+		api.runOnClickOnBlock(new String[] { "fill <blockX> <blockY> <blockZ> <blockXc> <blockYc> <blockZc> <player>" },
+				new BlockReloc(Material.STONE, 1, -2, 3));
+		System.gc(); // the caller keeps no BlockReloc: the task must stay all the same
 		assertEquals(List.of("* CONSOLE runs: fill 10 20 30 11 18 33 Steve"), console.run("use Steve STICK STONE 10 20 30"));
 		assertEquals(List.of(), console.run("use Steve STICK PLAYER_HEAD 10 20 30", "use Steve STICK"));
-		Reference.reachabilityFence(block);
 	}
 
 	@Test
