@@ -142,7 +142,7 @@ public class CodeEnchAPI {
    */
   public int getEnchantLevel(ItemStack item, String displayName){
     if(hasEnchant(item, displayName)){
-      String[] lvlBreak = getEnchantLine(item, displayName).split(" ");
+      String[] lvlBreak = getEnchantLine(item, displayName).replace(ChatColor.GRAY + displayName, "").split(" ");
       if(lvlBreak.length == 1){
         return 0;
       }

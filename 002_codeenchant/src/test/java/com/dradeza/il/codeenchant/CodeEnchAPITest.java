@@ -95,13 +95,14 @@ class CodeEnchAPITest {
 		ItemStack sword = new ItemStack(Material.STICK);
 		assertFalse(api.hasLore(sword));
 		ItemMeta meta = sword.getItemMeta();
-		meta.setLore(List.of(ChatColor.GRAY + "Vampire XIV", ChatColor.GRAY + "Haste"));
+		meta.setLore(List.of(ChatColor.GRAY + "Vampire XIV", ChatColor.GRAY + "Haste", ChatColor.GRAY + "Life Steal II"));
 		sword.setItemMeta(meta);
 		assertTrue(api.hasLore(sword));
 		assertTrue(api.hasEnchant(sword, "Vampire"));
 		assertEquals(ChatColor.GRAY + "Vampire XIV", api.getEnchantLine(sword, "Vampire"));
 		assertEquals(14, api.getEnchantLevel(sword, "Vampire"));
 		assertEquals(0, api.getEnchantLevel(sword, "Haste"));
+		assertEquals(2, api.getEnchantLevel(sword, "Life Steal"));
 		assertFalse(api.hasEnchant(sword, "Glow"));
 		assertEquals("", api.getEnchantLine(sword, "Glow"));
 		assertEquals(-1, api.getEnchantLevel(sword, "Glow"));
