@@ -2,6 +2,7 @@ package com.dradeza.il.partypopper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.bukkit.ChatColor;
@@ -196,6 +197,8 @@ public class Main extends JavaPlugin implements Listener{
 								list.add(player);
 								partys.put(inviter, list);
 							}
+							invites.remove(player);
+							invites.values().removeAll(Collections.singleton(player)); // a member can no longer invite
 							return true;
 						}
 						else{

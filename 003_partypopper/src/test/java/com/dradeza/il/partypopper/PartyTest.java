@@ -52,6 +52,8 @@ class PartyTest {
 		assertEquals(List.of("[Bob] Steve invited you to their party: type /party accept to join", "[Steve] You invited Bob to your party"),
 				console.run("as Steve /party invite Bob"));
 		assertEquals(List.of("[Bob] You joined Steve's party", "[Steve] Bob joined your party"), console.run("as Bob /party accept"));
+		console.run("as Bob /party leave");
+		assertEquals(List.of("[Bob] You have no party invite"), console.run("as Bob /party accept"));
 	}
 
 	@Test
@@ -63,6 +65,8 @@ class PartyTest {
 		assertEquals(List.of("[Bob] Only the party leader Steve can do that"), console.run("as Bob /party invite Alex"));
 		console.run("as Alex /party invite Bob");
 		assertEquals(List.of("[Bob] You are already in Steve's party"), console.run("as Bob /party accept"));
+		console.run("as Alex /party invite Eve", "as Steve /party invite Alex", "as Alex /party accept");
+		assertEquals(List.of("[Eve] You have no party invite"), console.run("as Eve /party accept"));
 	}
 
 	@Test
