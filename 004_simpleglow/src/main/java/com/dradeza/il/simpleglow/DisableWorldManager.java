@@ -28,7 +28,8 @@ public class DisableWorldManager implements Listener {
                     }
                 }
             }
-            if (!e.getPlayer().isGlowing() && (e.getPlayer().hasPermission("simpleglow.join") || (hasGlowen.get(e.getPlayer()) == "true"))) {
+            if (!e.getPlayer().isGlowing() && (e.getPlayer().hasPermission("simpleglow.join") || (hasGlowen.get(e.getPlayer()) == "true"))
+                    && !pl.getConfig().getStringList("Disabled Worlds").contains(e.getPlayer().getWorld().getName())) {
                 e.getPlayer().setGlowing(true);
                 hasGlowen.put(e.getPlayer(), "false");
             }

@@ -31,7 +31,7 @@ public class GlowManager {
 	
 	public void addGlow(Player player, ChatColor color) {
 		pl.am.stopAnimation(player);
-		if (color != ChatColor.UNDERLINE && color != ChatColor.BOLD && color != ChatColor.ITALIC && 
+		if (!SimpleGlow.isColorManaged && color != ChatColor.UNDERLINE && color != ChatColor.BOLD && color != ChatColor.ITALIC && 
 		color != ChatColor.MAGIC && color != ChatColor.RESET && color != ChatColor.STRIKETHROUGH) {
 			teamMap.get(color).addPlayer(player);
 		}
@@ -45,7 +45,7 @@ public class GlowManager {
 	}
 	
 	public void changeGlow(Player player, ChatColor color) {
-		if (color != ChatColor.UNDERLINE && color != ChatColor.BOLD && color != ChatColor.ITALIC && 
+		if (!SimpleGlow.isColorManaged && color != ChatColor.UNDERLINE && color != ChatColor.BOLD && color != ChatColor.ITALIC && 
 			color != ChatColor.MAGIC && color != ChatColor.RESET && color != ChatColor.STRIKETHROUGH) {
 				teamMap.get(color).addPlayer(player);
 			}

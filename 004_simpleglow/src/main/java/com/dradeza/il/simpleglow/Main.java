@@ -115,6 +115,7 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     private void setTeam(Player player, String color) {
+        if (teamBlue == null) return; //the color teams are only registered with In Game Colors on
         if (color.equalsIgnoreCase("blue")) { //set the team if color is blue
             teamBlue.addPlayer(player);
         } else if (color.equalsIgnoreCase("red")) {//set the team if color is red
@@ -230,8 +231,8 @@ public class Main extends JavaPlugin implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
         Player player = (Player) e.getWhoClicked();
-        Inventory inv = e.getInventory();
-        if (inv.getName().equals(ChatColor.DARK_PURPLE + "Glow GUI")) { //make sure they clicked inside our gui
+        Inventory inv = e.getClickedInventory(); //null outside the window, their own inventory below our gui
+        if (inv != null && inv.getName().equals(ChatColor.DARK_PURPLE + "Glow GUI")) { //make sure they clicked inside our gui
             if (e.getSlotType() != InventoryType.SlotType.OUTSIDE) { //don't throw an error when they click outside the inventory
                 ItemStack item = e.getCurrentItem(); //the item they clicked
                 Material itemType = item.getType(); //the type of the item they clicked

@@ -61,6 +61,8 @@ class SimpleGlowTest {
 		console.run("join Steve");
 		assertEquals(List.of("[CONSOLE] Colors are not enabled in the config!"), console.run("simpleglow add Steve red"));
 		assertEquals(List.of("* Steve glowing true", "[CONSOLE] Steve is now glowing"), console.run("simpleglow add Steve"));
+		assertEquals(List.of("* Bob glowing true"), console.run("join Bob simpleglow.join.gold"));
+		assertEquals(List.of("* Alex glowing true"), console.run("join Alex simpleglow.join.animation.police", "tick 5"));
 	}
 
 	@Test
@@ -134,6 +136,8 @@ class SimpleGlowTest {
 		assertEquals(List.of("* Steve world nether", "* Steve glowing false"), console.run("world Steve nether"));
 		assertEquals(List.of("* Steve world world", "* Steve glowing true"), console.run("world Steve world"));
 		assertEquals(List.of("* Bob world nether", "[CONSOLE] Bob is now glowing"), console.run("join Bob", "world Bob nether", "simpleglow add Bob"));
+		console.run("join Eve simpleglow.join", "simpleglow remove Eve");
+		assertEquals(List.of("* Eve world nether"), console.run("world Eve nether"));
 	}
 
 	@Test
