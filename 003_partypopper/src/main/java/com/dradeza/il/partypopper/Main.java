@@ -35,10 +35,10 @@ public class Main extends JavaPlugin implements Listener{
 		reloadConfig();
 	}
 	
-	private String getConfigMessage(String s, String p1, String p2){
-		String c = getConfig().getString(s).replace("<leader>", p1);
-		c = c.replace("<player>", p2);
-		return ChatColor.translateAlternateColorCodes('&', c);		
+	private String getConfigMessage(String path, String leader, String player){
+		String message = getConfig().getString(path).replace("<leader>", leader);
+		message = message.replace("<player>", player);
+		return ChatColor.translateAlternateColorCodes('&', message);		
 	}
 	
 	public String colorize(String s){
