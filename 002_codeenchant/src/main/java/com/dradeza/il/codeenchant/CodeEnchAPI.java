@@ -1,7 +1,6 @@
 package com.dradeza.il.codeenchant;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
