@@ -31,10 +31,7 @@ public class GlowManager {
 	
 	public void addGlow(Player player, ChatColor color) {
 		pl.am.stopAnimation(player);
-		if (!SimpleGlow.isColorManaged && color != ChatColor.UNDERLINE && color != ChatColor.BOLD && color != ChatColor.ITALIC && 
-		color != ChatColor.MAGIC && color != ChatColor.RESET && color != ChatColor.STRIKETHROUGH) {
-			teamMap.get(color).addPlayer(player);
-		}
+		this.changeGlow(player, color);
 		this.addGlow(player);		
 			}
 	
